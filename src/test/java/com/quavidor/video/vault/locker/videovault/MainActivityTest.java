@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 
+import com.quavidor.video.vault.locker.receiver.onNotificationReceiver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,9 @@ public class MainActivityTest {
         AlarmManager alarmManager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager shadow = shadowOf(alarmManager);
         assertEquals(1, shadow.getScheduledAlarms().size());
-        assertEquals(AlarmManager.INTERVAL_DAY, shadow.getNextScheduledAlarm().interval);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadow.getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        assertEquals(onNotificationReceiver.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 }
