@@ -2,6 +2,7 @@ package com.quavidor.video.vault.locker.videovault;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import com.quavidor.video.vault.locker.utils.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Lists the device's videos; the selected ones are moved into the vault folder hideVideo.
@@ -35,6 +37,8 @@ public class ChooseVideos extends AppCompatActivity {
 
     ArrayList<String> videoPaths = new ArrayList<String>();
     SparseBooleanArray booleanArray = new SparseBooleanArray();
+    /** Each video's thumbnail, decoded once, so a tap that redraws the grid decodes none again. */
+    HashMap<String, Bitmap> thumbnails = new HashMap<String, Bitmap>();
     VideoAdapter adapter;
 
     @Override
@@ -114,8 +118,11 @@ public class ChooseVideos extends AppCompatActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.imagegrid, parent, false);
             }
-            ((ImageView) convertView.findViewById(R.id.picture)).setImageBitmap(
-                    ThumbnailUtils.createVideoThumbnail(getItem(position), MediaStore.Images.Thumbnails.MICRO_KIND));
+            String path = getItem(position);
+            if (!thumbnails.containsKey(path)) {
+                thumbnails.put(path, ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MICRO_KIND));
+            }
+            ((ImageView) convertView.findViewById(R.id.picture)).setImageBitmap(thumbnails.get(path));
             convertView.findViewById(R.id.rememberMeCheckBox)
                     .setBackgroundResource(booleanArray.get(position) ? R.drawable.iv_check_selected : 0);
             return convertView;
