@@ -24,6 +24,7 @@ public class ThemeListAdapter extends BaseAdapter {
     {
         inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ctx=c;
+        this.Imageid=Imageid;
     }
     @Override
     public int getCount() {

@@ -1,5 +1,6 @@
 package com.quavidor.video.vault.locker.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -89,7 +90,12 @@ public class SettingFragment extends Fragment {
                 String url1 = "market://details?id=com.amazing.secreateapplock";
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url1));
-                startActivity(i);
+                // A device without a store app has nothing to open market links with.
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -99,7 +105,11 @@ public class SettingFragment extends Fragment {
                 String url1 = "market://details?id=com.quavidor.video.vault.locker.lockscreen";
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url1));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

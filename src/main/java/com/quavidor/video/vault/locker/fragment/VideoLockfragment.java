@@ -121,6 +121,8 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         gridView = (GridView) view.findViewById(R.id.gridview);
         // A new list on every init, so a rescan never repeats paths from an earlier scan.
         photosPaths = new ArrayList<String>();
+        // The new adapter starts with nothing selected, so selection mode ends with the old one.
+        enableSelectionMode = false;
         unlockImagebutton.setVisibility(View.GONE);
         addButton.setVisibility(View.VISIBLE);
         tvnodata.setText("Protect your private videos");
@@ -311,6 +313,8 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                 holder.picture1.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             }
             String path = mList.get(position);
+            // A recycled cell now shows this path, so an older thumbnail task leaves it alone.
+            holder.folderpicture.setTag(path);
             try {
                 // A key present with a null value means a thumbnail task is already running for
                 // that path, so no second task is started when the cell is bound again.
@@ -389,10 +393,10 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                 public boolean onLongClick(View v) {
 
                     // A long press enters selection mode and then reuses the click handler to
-                    // toggle the pressed item.
+                    // toggle the pressed item; it is consumed, so the release fires no second click.
                     enableSelectionMode = true;
                     v.performClick();
-                    return false;
+                    return true;
                 }
             });
             return convertView;
@@ -441,20 +445,20 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         protected Bitmap doInBackground(String... params) {
             key=params[0];
             Bitmap btm = generateThum(params[0]);
-            // The cache is written from the background thread, so the bitmap is kept even if the
-            // view has since been rebound.
-            bitmapArray.put(key,btm);
             return btm;
         }
         @Override
         protected  void onPostExecute(Bitmap bitmap)
         {
+            // The cache is written on the UI thread, after getView's placeholder, so the bitmap is
+            // kept even if the view has since been rebound.
+            bitmapArray.put(key,bitmap);
             if (isCancelled())
             {
                 bitmap = null;
             }
 
-            if (imageViewReference != null && bitmap != null) {
+            if (imageViewReference != null && bitmap != null && key.equals(imageViewReference.getTag())) {
                 imageViewReference.setImageBitmap(bitmap);
 
             }
@@ -580,6 +584,11 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                         {
                             e.printStackTrace();
                         }
+                        // The video is still in the vault, so its record stays and no media row is added.
+                        if (!copied)
+                        {
+                            continue;
+                        }
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Audio.Media.DATA, newfilee.getPath());
                         values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, newfilee.lastModified());
@@ -609,6 +618,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                         }
 
                     }
+                    db.close();
 
                     // The scan broadcast is sent once for the whole storage root after the loop,
                     // not once per file.
@@ -692,12 +702,15 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
                 // read returns -1 at end of stream, which ends the loop; data moves in chunks of
                 // at most 1024 bytes.
+                try {
                 while ((len = is.read(buff)) > 0) {
 
                 os.write(buff, 0, len);
                 }
+                } finally {
                 is.close();
                 os.close();
+                }
 
                 return true;
 

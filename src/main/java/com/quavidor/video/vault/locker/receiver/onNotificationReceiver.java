@@ -36,7 +36,7 @@ public class onNotificationReceiver extends BroadcastReceiver {
             // Only the topmost task is inspected, and get(0) needs the list to be non-empty.
             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
             Log.d("current task :", "CURRENT Activity ::"
-                    + taskInfo.get(0).topActivity.getClass().getSimpleName());
+                    + taskInfo.get(0).topActivity.getShortClassName());
 
             componentInfo = taskInfo.get(0).topActivity;
             // The package comparison ignores case.

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.dorvelia.android.lock9.IconManager;
 import com.quavidor.video.vault.locker.utils.Utils;
@@ -58,6 +59,8 @@ public class ChangeBackgroundFragmentTest {
         assertEquals(R.drawable.pattern_selected_3, resId(icons.GetSelectIcon()));
         assertEquals(View.VISIBLE, checkMarkVisibility(grid, 2));
         assertEquals(View.GONE, checkMarkVisibility(grid, 0));
+        ImageView icon = (ImageView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.ivtheme);
+        assertEquals(R.drawable.heart, resId(icon.getDrawable()));
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.quavidor.video.vault.locker.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +18,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.quavidor.video.vault.locker.utils.MediaDB;
 import com.quavidor.video.vault.locker.utils.Utils;
@@ -37,11 +47,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -182,10 +194,8 @@ public class VideoLockfragmentTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = vaultGrid(main);
-        grid.measure(480, 800);
-        grid.layout(0, 0, 480, 800);
         int row = ((String) grid.getAdapter().getItem(0)).endsWith("c.mp4") ? 0 : 1;
-        grid.getChildAt(row).performLongClick();
+        pressAndHold(grid.getChildAt(row));
         main.findViewById(R.id.unlockImagebutton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -195,6 +205,54 @@ public class VideoLockfragmentTest {
         assertEquals(Arrays.asList(original.getPath()), deviceVideos.paths);
         db.close();
         assertEquals(1, vaultGrid(main).getAdapter().getCount());
+        vaultGrid(main).getAdapter().getView(0, null, grid).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    /** A long press as the user gives it: down, held until the long press fires, then up before the next frame. */
+    static void pressAndHold(View cell) {
+        long down = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() - 1));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        cell.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRecycledCellKeepsTheThumbnailOfTheVideoItNowShows() throws IOException {
+        final List<Runnable> tasks = new ArrayList<Runnable>();
+        new File(ChooseVideos.hideVideo).mkdirs();
+        for (String name : new String[]{"t0.mp4", "t1.mp4"}) {
+            File video = new File(ChooseVideos.hideVideo, name);
+            video.createNewFile();
+            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "8");
+            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "8");
+            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2");
+            ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        }
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoLockfragment fragment = (VideoLockfragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment.bitmapArray.clear();
+        ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable command) {
+                tasks.add(command);
+            }
+        });
+
+        GridView grid = vaultGrid(main);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        grid.getAdapter().getView(1, cell, grid);
+        // The first video's thumbnail takes longer and is done after the second one's.
+        tasks.get(1).run();
+        tasks.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bitmap thumbnail = fragment.bitmapArray.get(grid.getAdapter().getItem(1));
+        assertNotNull(thumbnail);
+        assertSame(thumbnail, ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.picture)).getDrawable()).getBitmap());
     }
 
     @Test
