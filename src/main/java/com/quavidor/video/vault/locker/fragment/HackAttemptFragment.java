@@ -67,8 +67,8 @@ public class HackAttemptFragment extends Fragment {
         // loading and for an empty URI.
         options = new DisplayImageOptions.Builder()
 
-                .showStubImage(com.adslibrary.R.drawable.ic_launcher)
-                .showImageForEmptyUri(com.adslibrary.R.drawable.ic_launcher)
+                .showStubImage(R.drawable.ic_launcher)
+                .showImageForEmptyUri(R.drawable.ic_launcher)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .cacheInMemory()
                 .cacheOnDisc()
@@ -186,7 +186,7 @@ public class HackAttemptFragment extends Fragment {
                 holder.front = (ImageView) convertView.findViewById(R.id.front);
                 holder.back = (ImageView) convertView.findViewById(R.id.back);
                 holder.app = (TextView) convertView.findViewById(R.id.app);
-                holder.time = (TextView) convertView.findViewById(com.onesignal.R.id.time);
+                holder.time = (TextView) convertView.findViewById(R.id.time);
 
                 convertView.setTag(holder);
             }

@@ -68,9 +68,9 @@ public class RatingDialogue {
                 alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
                 Button btn1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                btn1.setTextColor(context.getResources().getColor(com.adslibrary.R.color.gray));
+                btn1.setTextColor(context.getResources().getColor(R.color.gray));
                 Button btn2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                btn2.setTextColor(context.getResources().getColor(com.adslibrary.R.color.black));
+                btn2.setTextColor(context.getResources().getColor(R.color.black));
             }
 
         } catch (Exception e) {
