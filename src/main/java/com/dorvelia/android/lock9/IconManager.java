@@ -17,7 +17,7 @@ public class IconManager {
     }
 
     public void SaveIconName(int icon) {
-        this.preferences = this.context.getSharedPreferences("IconTheme", 0);
+        this.preferences = this.context.getSharedPreferences("IconTheme", Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
         this.editor.putInt("icon", icon);
         // commit writes to disk synchronously on the calling thread, so a Get right after sees the
@@ -27,13 +27,13 @@ public class IconManager {
 
     public Drawable GetIcon() {
         Drawable myDrawable;
-        this.preferences = this.context.getSharedPreferences("IconTheme", 0);
+        this.preferences = this.context.getSharedPreferences("IconTheme", Context.MODE_PRIVATE);
         // The stored int is used directly as a drawable resource id, so only R.drawable ids may be
         // saved. Until something is saved, pattern_normal_1 is returned.
         int drawableResourceId = this.preferences.getInt("icon", R.drawable.pattern_normal_1);
         // Context.getDrawable exists only from API 21; older devices go through
         // Resources.getDrawable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             myDrawable = this.context.getDrawable(drawableResourceId);
         } else {
             myDrawable = this.context.getResources().getDrawable(drawableResourceId);
@@ -42,7 +42,7 @@ public class IconManager {
     }
 
     public void SaveSelectIconName(int icon) {
-        this.preferences = this.context.getSharedPreferences("IconTheme", 0);
+        this.preferences = this.context.getSharedPreferences("IconTheme", Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
         this.editor.putInt("selecticon", icon);
         this.editor.commit();
@@ -50,9 +50,9 @@ public class IconManager {
 
     public Drawable GetSelectIcon() {
         Drawable myDrawable;
-        this.preferences = this.context.getSharedPreferences("IconTheme", 0);
+        this.preferences = this.context.getSharedPreferences("IconTheme", Context.MODE_PRIVATE);
         int drawableResourceId = this.preferences.getInt("selecticon", R.drawable.pattern_selected_1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             myDrawable = this.context.getDrawable(drawableResourceId);
         } else {
             myDrawable = this.context.getResources().getDrawable(drawableResourceId);
@@ -65,9 +65,9 @@ public class IconManager {
      */
     public Drawable GetLockIcon() {
         Drawable myDrawable;
-        this.preferences = this.context.getSharedPreferences("IconTheme", 0);
+        this.preferences = this.context.getSharedPreferences("IconTheme", Context.MODE_PRIVATE);
         int drawableResourceId = this.preferences.getInt("icon", R.drawable.pattern_normal_1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             myDrawable = this.context.getDrawable(drawableResourceId);
         } else {
             myDrawable = this.context.getResources().getDrawable(drawableResourceId);
@@ -80,9 +80,9 @@ public class IconManager {
      */
     public Drawable GetLockSelectIcon() {
         Drawable myDrawable;
-        this.preferences = this.context.getSharedPreferences("IconTheme", 0);
+        this.preferences = this.context.getSharedPreferences("IconTheme", Context.MODE_PRIVATE);
         int drawableResourceId = this.preferences.getInt("selecticon", R.drawable.pattern_selected_1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             myDrawable = this.context.getDrawable(drawableResourceId);
         } else {
             myDrawable = this.context.getResources().getDrawable(drawableResourceId);

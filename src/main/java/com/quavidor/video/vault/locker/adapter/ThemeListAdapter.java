@@ -1,5 +1,7 @@
 package com.quavidor.video.vault.locker.adapter;
 
+import static com.quavidor.video.vault.locker.utils.Constant.PARAM_VALID_IVDONETHEME;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -65,7 +67,7 @@ public class ThemeListAdapter extends BaseAdapter {
         // directly with position.
         try {
           // mark the currently selected theme
-          if(position==Utils.getFromUserDefaults1(ctx,"param_valid_doneimagetheme"))
+          if(position==Utils.getFromUserDefaults1(ctx,PARAM_VALID_IVDONETHEME))
             {
                 Holder.ivdonetheme.setVisibility(View.VISIBLE);
             }else{

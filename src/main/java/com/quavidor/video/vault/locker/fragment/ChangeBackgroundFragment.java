@@ -1,5 +1,9 @@
 package com.quavidor.video.vault.locker.fragment;
 
+import static com.quavidor.video.vault.locker.utils.Constant.PARAM_VALID_BACKGROUND;
+import static com.quavidor.video.vault.locker.utils.Constant.PARAM_VALID_IVDONETHEME;
+import static com.quavidor.video.vault.locker.utils.Constant.PARAM_VALID_THEME;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -95,12 +99,12 @@ public class ChangeBackgroundFragment extends Fragment {
                                 int bgid=bgeid[position];
                                 // Updates the pattern icons before the theme keys are written.
                                 setPatter(position);
-                                Utils.saveToUserDefaults1(ChangeBackgroundFragment.this.getActivity(), "valid_teme",position);
+                                Utils.saveToUserDefaults1(ChangeBackgroundFragment.this.getActivity(), PARAM_VALID_THEME,position);
 
                                 // The adapter reads this key in getView to decide which cell shows
                                 // the check mark.
-                                Utils.saveToUserDefaults1(ChangeBackgroundFragment.this.getActivity(), "param_valid_doneimagetheme",position);
-                                Utils.saveToUserDefaults1(ChangeBackgroundFragment.this.getActivity(), "valid_background", bgid);
+                                Utils.saveToUserDefaults1(ChangeBackgroundFragment.this.getActivity(), PARAM_VALID_IVDONETHEME,position);
+                                Utils.saveToUserDefaults1(ChangeBackgroundFragment.this.getActivity(), PARAM_VALID_BACKGROUND, bgid);
                                 // Setting the adapter again redraws every cell, so the check mark
                                 // moves to the new selection.
                                 backgrid.setAdapter(themeListAdapter);

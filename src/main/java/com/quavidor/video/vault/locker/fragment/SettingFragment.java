@@ -1,6 +1,9 @@
 package com.quavidor.video.vault.locker.fragment;
 
+import static com.quavidor.video.vault.locker.utils.Constant.IS_SERVICE_RUNNING;
+
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -49,7 +52,7 @@ public class SettingFragment extends Fragment {
 
         // A stored value of 1 shows the sound_off icon, and any other value shows sound_on. The
         // click handler flips both together.
-        if(Utils.getIntegerFromUserDefaults(getActivity(), "is_service_running")==1) {
+        if(Utils.getIntegerFromUserDefaults(getActivity(), IS_SERVICE_RUNNING)==1) {
             notification.setImageResource(R.drawable.sound_off);
         }
         else{
@@ -126,12 +129,12 @@ public class SettingFragment extends Fragment {
             public void onClick(View v) {
                 // Toggles "is_service_running" between 0 and 1 and swaps the icon to match the
                 // startup check.
-                if(Utils.getIntegerFromUserDefaults(getActivity(), "is_service_running")==1) {
+                if(Utils.getIntegerFromUserDefaults(getActivity(), IS_SERVICE_RUNNING)==1) {
                     notification.setImageResource(R.drawable.sound_on);
-                    Utils.saveIntegerToUserDefaults(getActivity(), "is_service_running" , 0);
+                    Utils.saveIntegerToUserDefaults(getActivity(), IS_SERVICE_RUNNING , 0);
                 }
                 else{
-                    Utils.saveIntegerToUserDefaults(getActivity(), "is_service_running" , 1);
+                    Utils.saveIntegerToUserDefaults(getActivity(), IS_SERVICE_RUNNING , 1);
                     notification.setImageResource(R.drawable.sound_off);
 
                 }
@@ -177,15 +180,15 @@ public class SettingFragment extends Fragment {
 
     private void SavePreferences(String key, Boolean value) {
 
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously before returning.
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pref", 0);
+        // commit() writes synchronously before returning.
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
     private Boolean getpreferences(String key) {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pref",0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
         // An unset key reads as false.
         return sharedPreferences.getBoolean(key, false);
 

@@ -1,5 +1,7 @@
 package com.quavidor.video.vault.locker.fragment;
 
+import static com.quavidor.video.vault.locker.utils.Constant.VIDEOS_COUNT;
+
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -192,16 +194,16 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
     public void onStart() {
         super.onStart();
         // The notice repeats on every start until OK resets videos_count to 0.
-        if(Utils.getIntegerFromUserDefaults(getActivity(), "videos_count")>0)
+        if(Utils.getIntegerFromUserDefaults(getActivity(), VIDEOS_COUNT)>0)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             builder.setTitle(getActivity().getResources().getString(R.string.app_name));
-            builder.setMessage("To hide"+" "+Utils.getIntegerFromUserDefaults(getActivity(), "videos_count")+" "+"SD card videos move videos to internal storage.")
+            builder.setMessage("To hide"+" "+Utils.getIntegerFromUserDefaults(getActivity(), VIDEOS_COUNT)+" "+"SD card videos move videos to internal storage.")
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
 
-                            Utils.saveIntegerToUserDefaults(getActivity(),"videos_count",0);
+                            Utils.saveIntegerToUserDefaults(getActivity(),VIDEOS_COUNT,0);
                             dialog.dismiss();
                         }
 
@@ -732,7 +734,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
     }
     public  boolean isStoragePermissionGranted() {
         boolean permission=true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 on, storage access must be granted at runtime.
             if (getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {

@@ -79,16 +79,16 @@ public class RatingDialogue {
     }
 
     private void Setrategiven() {
-        // Mode 0 is a private file named after the package. The getter must use the same file and
+        // The flag lives in a private file named after the package. The getter must use the same file and
         // the key "isrategiven".
-        SharedPreferences shared = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences shared = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putBoolean("isrategiven", true);
         editor.apply();
     }
 
     public boolean GetIsrategiven() {
-        SharedPreferences shared = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences shared = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return (shared.getBoolean("isrategiven", false));
     }
 

@@ -1,5 +1,7 @@
 package com.quavidor.video.vault.locker.videovault;
 
+import static com.quavidor.video.vault.locker.utils.Constant.PARAM_VALID_EMAIL;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -53,7 +55,7 @@ public class ChangeEmailActivity extends AppCompatActivity {
         tvDone = (TextView) findViewById(R.id.tvDone);
 
         // The label is read once, when the screen opens. A save on this screen does not update it.
-        tvcurrentemail.setText(Utils.getFromUserDefaults(getApplicationContext(), "valid_email"));
+        tvcurrentemail.setText(Utils.getFromUserDefaults(getApplicationContext(), PARAM_VALID_EMAIL));
 
         tvDone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +63,7 @@ public class ChangeEmailActivity extends AppCompatActivity {
                 // On invalid input the stored address is left unchanged and only a message is
                 // shown.
                 if (Utils.isValidEmailAddress(newemail.getText().toString())) {
-                    Utils.saveToUserDefaults(getApplicationContext(), "valid_email", newemail.getText().toString());
+                    Utils.saveToUserDefaults(getApplicationContext(), PARAM_VALID_EMAIL, newemail.getText().toString());
                     // The field is cleared after a save so that the next entry starts empty.
                     newemail.setText("");
                     Toast.makeText(ChangeEmailActivity.this, "Sucessfully Changed Email Address", Toast.LENGTH_LONG).show();
