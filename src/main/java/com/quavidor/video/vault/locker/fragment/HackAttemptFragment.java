@@ -28,7 +28,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 public class HackAttemptFragment extends Fragment {
@@ -158,7 +157,6 @@ public class HackAttemptFragment extends Fragment {
             mContext = ctx;
             mInflater = LayoutInflater.from(mContext);
 
-            mList = new ArrayList<Hack>();
             mList = list;
         }
 
@@ -194,7 +192,7 @@ public class HackAttemptFragment extends Fragment {
             {
                 holder = (ViewHolder) convertView.getTag();
             }
-            Hack obj = (Hack) mList.get(position);
+            Hack obj = mList.get(position);
             String photoPath = obj.getPath();
             String packageName = obj.getApp();
 

@@ -159,8 +159,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
             {
                 if (imageAdapter != null)
                 {
-                    ArrayList<String> mTempArry = new ArrayList<String>();
-                    mTempArry = imageAdapter.getCheckedItems();
+                    ArrayList<String> mTempArry = imageAdapter.getCheckedItems();
 
                     FiveStarsDialog.OnEventListener onEventListener = new FiveStarsDialog.OnEventListener() {
                         @Override
@@ -231,7 +230,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
     public class ImageAdapter extends ArrayAdapter<String> {
         LayoutInflater mInflater;
         Context mContext;
-        ArrayList<String> mList = new ArrayList<String>();
+        ArrayList<String> mList;
         SparseBooleanArray booleanArray;
 
         public ImageAdapter(Context context, int resoureid, ArrayList<String> list) {
@@ -446,8 +445,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         @Override
         protected Bitmap doInBackground(String... params) {
             key=params[0];
-            Bitmap btm = generateThum(params[0]);
-            return btm;
+            return generateThum(params[0]);
         }
         @Override
         protected  void onPostExecute(Bitmap bitmap)
@@ -687,7 +685,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
             // FileOutputStream would empty dst before the first read, so when both paths are the
             // same the source would be wiped; returning early keeps the file intact.
-            if(src.getAbsolutePath().toString().equals(dst.getAbsolutePath().toString()))
+            if(src.getAbsolutePath().equals(dst.getAbsolutePath()))
             {
                 return true;
             }

@@ -79,8 +79,8 @@ public class AddBackgroundData extends BroadcastReceiver {
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
             String r = new String(bytes);
-            Log.e("=>>>", "" + r);
-            appThemeInfo = new Gson().fromJson(new String(r), AppThemeInfo.class);
+            Log.e("=>>>", r);
+            appThemeInfo = new Gson().fromJson(r, AppThemeInfo.class);
             DataBaseNew db = new DataBaseNew(mcontext);
             // Set to the string "1" before the loop, so it is saved even when every record already
             // exists and nothing is inserted.

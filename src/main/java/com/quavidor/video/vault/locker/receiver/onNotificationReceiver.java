@@ -31,14 +31,13 @@ public class onNotificationReceiver extends BroadcastReceiver {
             return;
         } else {
 
-            ComponentName componentInfo;
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // Only the topmost task is inspected, and get(0) needs the list to be non-empty.
             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
             Log.d("current task :", "CURRENT Activity ::"
                     + taskInfo.get(0).topActivity.getShortClassName());
 
-            componentInfo = taskInfo.get(0).topActivity;
+            ComponentName componentInfo = taskInfo.get(0).topActivity;
             // The package comparison ignores case.
             if (componentInfo.getPackageName().equalsIgnoreCase("com.amazing.secreateapplock")) {
                 Log.e("notification", "i got notifcation");
