@@ -54,7 +54,7 @@ public class ThemeListAdapter extends BaseAdapter {
         {
             Holder=new ViewHolder();
             convertView = inflater.inflate(R.layout.grid_item_changetheme, null);
-            Holder.backimg1=(SquareImageView)convertView.findViewById(R.id.ivtheme);
+            Holder.themeIcon=(SquareImageView)convertView.findViewById(R.id.ivtheme);
             Holder.ivdonetheme = (RelativeLayout) convertView.findViewById(R.id.ivdonetheme);
             convertView.setTag(Holder);
         }
@@ -77,9 +77,9 @@ public class ThemeListAdapter extends BaseAdapter {
             Log.e("image",""+Imageid[position]);
             // Clearing first keeps a recycled cell from showing its previous icon before the new
             // one is set.
-            Holder.backimg1.setImageResource(0);
+            Holder.themeIcon.setImageResource(0);
 
-            Holder.backimg1.setImageResource(Imageid[position]);
+            Holder.themeIcon.setImageResource(Imageid[position]);
 
 
 
@@ -94,7 +94,7 @@ public class ThemeListAdapter extends BaseAdapter {
     public class ViewHolder
     {
 
-        SquareImageView backimg1;
+        SquareImageView themeIcon;
         RelativeLayout ivdonetheme;
 
     }

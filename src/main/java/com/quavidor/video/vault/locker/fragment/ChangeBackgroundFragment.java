@@ -35,7 +35,7 @@ public class ChangeBackgroundFragment extends Fragment {
     ThemeListAdapter themeListAdapter;
     GridView backgrid;
     /**
-     * Indexed by grid position. bgeid and setPatter use the same 0 to 3 index for the same choice.
+     * Indexed by grid position. bgeid and setPattern use the same 0 to 3 index for the same choice.
      */
     int Imageid[]={ R.drawable.round,R.drawable.star, R.drawable.heart, R.drawable.square };
 
@@ -50,7 +50,7 @@ public class ChangeBackgroundFragment extends Fragment {
 
     FrameLayout adBar;
     AdView adView;
-    Handler second;
+    Handler bannerHandler;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -59,8 +59,8 @@ public class ChangeBackgroundFragment extends Fragment {
         Random ran=new Random();
         // nextInt(3) yields 0, 1 or 2, so the interstitial loads on roughly one in three view
         // creations.
-        int theme=ran.nextInt(3);
-        if(theme==2)
+        int showad=ran.nextInt(3);
+        if(showad==2)
         {
             firsttimeloadad();
         }
@@ -86,7 +86,6 @@ public class ChangeBackgroundFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position,
                                     long rowId) {
-                int imageid=Imageid[position];
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("Are you sure!! Do you want to change theme??")
@@ -98,7 +97,7 @@ public class ChangeBackgroundFragment extends Fragment {
                                 // saved.
                                 int bgid=bgeid[position];
                                 // Updates the pattern icons before the theme keys are written.
-                                setPatter(position);
+                                setPattern(position);
                                 Utils.saveToUserDefaults1(ChangeBackgroundFragment.this.getActivity(), PARAM_VALID_THEME,position);
 
                                 // The adapter reads this key in getView to decide which cell shows
@@ -127,29 +126,29 @@ public class ChangeBackgroundFragment extends Fragment {
      * Maps positions 0 to 3 to a normal and selected pattern drawable pair. Any other value leaves
      * IconManager unchanged.
      */
-    public void setPatter(int poition)
+    public void setPattern(int position)
     {
-        if(poition==0)
+        if(position==0)
         {
             IconManager iconManager=new IconManager(getActivity());
             iconManager.SaveIconName(R.drawable.pattern_normal_1);
             iconManager.SaveSelectIconName(R.drawable.pattern_selected_1);
         }
-        else if(poition==1)
+        else if(position==1)
         {
             IconManager iconManager=new IconManager(getActivity());
             iconManager.SaveIconName(R.drawable.pattern_normal_2);
             iconManager.SaveSelectIconName(R.drawable.pattern_selected_2);
 
         }
-        else if(poition==2)
+        else if(position==2)
         {
             IconManager iconManager=new IconManager(getActivity());
             iconManager.SaveIconName(R.drawable.pattern_normal_3);
             iconManager.SaveSelectIconName(R.drawable.pattern_selected_3);
 
         }
-        else if(poition==3)
+        else if(position==3)
         {
             IconManager iconManager=new IconManager(getActivity());
             iconManager.SaveIconName(R.drawable.pattern_normal_4);
@@ -192,7 +191,7 @@ public class ChangeBackgroundFragment extends Fragment {
     private void LoadBannerAd(final FrameLayout frame) {
 
         // Message 121 reveals the banner bar, and any other message is ignored here.
-        second=new Handler(new Handler.Callback() {
+        bannerHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if(msg.what==121)
@@ -212,7 +211,7 @@ public class ChangeBackgroundFragment extends Fragment {
         // SMART_BANNER sizes the ad to the screen width, and WRAP_CONTENT keeps the frame to the
         // ad's size.
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdListener(new BannerAdListner(getActivity().getApplicationContext(),second));
+        adView.setAdListener(new BannerAdListner(getActivity().getApplicationContext(),bannerHandler));
         FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         frame.addView(adView,params);
         adView.loadAd(new AdRequest.Builder().build());

@@ -41,7 +41,7 @@ public class HackAttemptFragment extends Fragment {
     RelativeLayout lay_header;
     FrameLayout adBar;
     AdView adView;
-    Handler second;
+    Handler bannerHandler;
     ImageLoader imageLoader;
     private DisplayImageOptions options;
 
@@ -192,16 +192,16 @@ public class HackAttemptFragment extends Fragment {
             {
                 holder = (ViewHolder) convertView.getTag();
             }
-            Hack obj = mList.get(position);
-            String photoPath = obj.getPath();
-            String packageName = obj.getApp();
+            Hack hack = mList.get(position);
+            String photoPath = hack.getPath();
+            String packageName = hack.getApp();
 
             // the back camera shot is stored next to the front one
             String backPhotoPath = photoPath.replace("frontPic", "backPic");
 
             imageLoader.displayImage("file://" + photoPath, holder.front, options);
             imageLoader.displayImage("file://" + backPhotoPath, holder.back, options);
-            holder.time.setText(obj.getTimestamp ());
+            holder.time.setText(hack.getTimestamp ());
 
             try
             {

@@ -39,7 +39,7 @@ public class SettingFragment extends Fragment {
 
     FrameLayout adBar;
     AdView adView;
-    Handler second;
+    Handler bannerHandler;
 
 
     @Override
@@ -205,7 +205,7 @@ public class SettingFragment extends Fragment {
      */
     private void LoadBannerAd(final FrameLayout frame) {
 
-        second = new Handler(new Handler.Callback() {
+        bannerHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 // Only message 121 makes the bar visible, and every other message leaves it
@@ -222,7 +222,7 @@ public class SettingFragment extends Fragment {
         adView = new AdView(getActivity().getApplicationContext());
         adView.setAdUnitId(getResources().getString(R.string.banner_home_footer));
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdListener(new BannerAdListner(getActivity().getApplicationContext(), second));
+        adView.setAdListener(new BannerAdListner(getActivity().getApplicationContext(), bannerHandler));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         frame.addView(adView, params);
         adView.loadAd(new AdRequest.Builder().build());

@@ -75,7 +75,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
     ImageButton addButton;
     ImageView ivnodData;
     FrameLayout adBar;
-    public static boolean isPefresh =false;
+    public static boolean isRefresh =false;
     ProgressDialog loading = null;
     View view;
     RelativeLayout lay_nodata;
@@ -89,7 +89,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
     ArrayList<String> photosPaths;
     ImageAdapter imageAdapter;
     AdView adView;
-    Handler second;
+    Handler bannerHandler;
 
 
     @Nullable
@@ -98,7 +98,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         view = inflater.inflate(R.layout.fragment_lockphoto,container,false);
         // onStart runs right after this view is built, so clearing the flag here keeps init from
         // running a second time for the same view.
-        isPefresh = false;
+        isRefresh = false;
         // nextInt(3) gives 0, 1 or 2, so the interstitial is requested on about one view creation
         // in three.
         int showad = new Random().nextInt(3);
@@ -159,15 +159,15 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
             {
                 if (imageAdapter != null)
                 {
-                    ArrayList<String> mTempArry = imageAdapter.getCheckedItems();
+                    ArrayList<String> checkedItems = imageAdapter.getCheckedItems();
 
                     FiveStarsDialog.OnEventListener onEventListener = new FiveStarsDialog.OnEventListener() {
                         @Override
                         public void click() { }
                     };
-                    if (mTempArry.size() > 0)
+                    if (checkedItems.size() > 0)
                     {
-                        new Unlockphotos(mTempArry).execute();
+                        new Unlockphotos(checkedItems).execute();
                     }
                     else
                     {
@@ -212,9 +212,9 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         }
 
         // When the flag is set, the grid is rebuilt from the vault folder on the next start.
-        if(isPefresh) {
+        if(isRefresh) {
             init();
-            isPefresh=false;
+            isRefresh=false;
         }
     }
 
@@ -233,8 +233,8 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         ArrayList<String> mList;
         SparseBooleanArray booleanArray;
 
-        public ImageAdapter(Context context, int resoureid, ArrayList<String> list) {
-            super(context, resoureid, list);
+        public ImageAdapter(Context context, int resourceId, ArrayList<String> list) {
+            super(context, resourceId, list);
 
             mContext = context;
             mInflater = LayoutInflater.from(mContext);
@@ -245,13 +245,13 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         }
 
         public ArrayList<String> getCheckedItems() {
-            ArrayList<String> mTempArry = new ArrayList<String>();
+            ArrayList<String> checkedItems = new ArrayList<String>();
             for (int i = 0; i < mList.size(); i++) {
                 if (booleanArray.get(i)) {
-                    mTempArry.add(mList.get(i));
+                    checkedItems.add(mList.get(i));
                 }
             }
-            return mTempArry;
+            return checkedItems;
         }
 
         public Integer getCheckedcounts() {
@@ -377,10 +377,10 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                     } else {
 
                         //Context.getPackageName()+".provider" == app's  package name + .provider
-                        Uri apkURI = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(mList.get(position)));
+                        Uri videoUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(mList.get(position)));
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(apkURI, "video/*");
+                        intent.setDataAndType(videoUri, "video/*");
                         // Without the read grant, the viewer app cannot open the content URI.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
@@ -409,7 +409,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         ImageButton mCheckBox;
         ImageView picture1;
     }
-    public Bitmap generateThum(String filePath)
+    public Bitmap generateThumbnail(String filePath)
     {
         Bitmap thumb = null;
         try {
@@ -445,7 +445,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         @Override
         protected Bitmap doInBackground(String... params) {
             key=params[0];
-            return generateThum(params[0]);
+            return generateThumbnail(params[0]);
         }
         @Override
         protected  void onPostExecute(Bitmap bitmap)
@@ -489,10 +489,10 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
     public class Unlockphotos extends AsyncTask<Void, String, Void>
     {
-        ArrayList<String> mTempArry;
-        public Unlockphotos(ArrayList<String> mTempArry)
+        ArrayList<String> checkedItems;
+        public Unlockphotos(ArrayList<String> checkedItems)
         {
-            this.mTempArry = mTempArry;
+            this.checkedItems = checkedItems;
 
         }
 
@@ -516,12 +516,12 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         protected Void doInBackground(Void... params)
         {
             int filesmoved = 0;
-            int totalFilesToMove = mTempArry.size();
+            int totalFilesToMove = checkedItems.size();
             MediaDB db = new MediaDB(getActivity());
             db.open();
-            for (int i = 0; i < mTempArry.size(); i++)
+            for (int i = 0; i < checkedItems.size(); i++)
             {
-                File fileInVault = new File(mTempArry.get(i));
+                File fileInVault = new File(checkedItems.get(i));
                 // The original location is looked up by file name alone, so the name inside the
                 // vault must match the key stored in MediaDB.
                 String orgPath = db.originalPathVideo(fileInVault.getName());
@@ -541,28 +541,28 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                 // The original folder may have been deleted since the video was hidden, so it is
                 // recreated before the move.
                 createdir(parentDir);
-                File newfilee = new File(parentDir + "/" + fileInVault.getName());
+                File newFile = new File(parentDir + "/" + fileInVault.getName());
                 // renameTo only moves within one filesystem and returns false otherwise, for
                 // example across storage volumes, so the branch below copies the file instead of
                 // moving it.
-                boolean isMoved = fileInVault.renameTo(newfilee);
+                boolean isMoved = fileInVault.renameTo(newFile);
                 if (isMoved)
                 {
                     ContentValues values = new ContentValues();
                     // MediaStore.Audio.Media.DATA names the same "_data" column that video rows
                     // use, so this records the restored file's path.
-                    values.put(MediaStore.Audio.Media.DATA, newfilee.getPath());
-                    values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, newfilee.lastModified());
+                    values.put(MediaStore.Audio.Media.DATA, newFile.getPath());
+                    values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, newFile.lastModified());
                     getActivity().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
                     Uri uri1 = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        uri1 = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", newfilee);
+                        uri1 = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", newFile);
                     }
                     else
                         {
-                            uri1 = Uri.fromFile(newfilee);
+                            uri1 = Uri.fromFile(newFile);
                         }
                         getActivity().getContentResolver().notifyChange(uri1, null);
                         filesmoved+=1;
@@ -578,7 +578,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                         boolean copied = false;
                         try
                         {
-                            copied = copyFile(fileInVault, newfilee);
+                            copied = copyFile(fileInVault, newFile);
                         }
                         catch (IOException e)
                         {
@@ -590,17 +590,17 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                             continue;
                         }
                         ContentValues values = new ContentValues();
-                        values.put(MediaStore.Audio.Media.DATA, newfilee.getPath());
-                        values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, newfilee.lastModified());
+                        values.put(MediaStore.Audio.Media.DATA, newFile.getPath());
+                        values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, newFile.lastModified());
                         getActivity().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                         Uri uri1 = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         {
-                            uri1 = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", newfilee);
+                            uri1 = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", newFile);
                         }
                         else
                             {
-                                uri1 = Uri.fromFile(newfilee);
+                                uri1 = Uri.fromFile(newFile);
                             }
 
                             getActivity().getContentResolver().notifyChange(uri1, null);
@@ -835,7 +835,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
     private void LoadBannerAd(final FrameLayout frame) {
 
-        second = new Handler(new Handler.Callback() {
+        bannerHandler = new Handler(new Handler.Callback() {
 
             public boolean handleMessage(Message msg) {
                 // process incoming messages here
@@ -857,7 +857,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         adView.setAdUnitId(getResources().getString(R.string.banner_home_footer));
 
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdListener(new BannerAdListner(getActivity().getApplicationContext(), second));
+        adView.setAdListener(new BannerAdListner(getActivity().getApplicationContext(), bannerHandler));
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
 

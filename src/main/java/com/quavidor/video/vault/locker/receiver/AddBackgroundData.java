@@ -77,10 +77,10 @@ public class AddBackgroundData extends BroadcastReceiver {
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
-            String r = new String(bytes);
-            Log.e("=>>>", r);
-            appThemeInfo = new Gson().fromJson(r, AppThemeInfo.class);
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            String response = new String(responseBody);
+            Log.e("=>>>", response);
+            appThemeInfo = new Gson().fromJson(response, AppThemeInfo.class);
             DataBaseNew db = new DataBaseNew(mcontext);
             // Set to the string "1" before the loop, so it is saved even when every record already
             // exists and nothing is inserted.
@@ -111,7 +111,7 @@ public class AddBackgroundData extends BroadcastReceiver {
          * On failure nothing is stored and IS_DATAADDED keeps its earlier value.
          */
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
         }
 

@@ -67,10 +67,10 @@ public class RatingDialogue {
                 // show(), so it is set by then.
                 alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
-                Button btn1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                btn1.setTextColor(context.getResources().getColor(R.color.gray));
-                Button btn2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                btn2.setTextColor(context.getResources().getColor(R.color.black));
+                Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                negativeButton.setTextColor(context.getResources().getColor(R.color.gray));
+                Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                positiveButton.setTextColor(context.getResources().getColor(R.color.black));
             }
 
         } catch (Exception e) {

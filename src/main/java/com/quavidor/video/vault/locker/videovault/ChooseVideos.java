@@ -102,7 +102,7 @@ public class ChooseVideos extends AppCompatActivity {
             Utils.saveIntegerToUserDefaults(this, Constant.VIDEOS_COUNT,
                     Utils.getIntegerFromUserDefaults(this, Constant.VIDEOS_COUNT) + notMoved);
         }
-        VideoLockfragment.isPefresh = true;
+        VideoLockfragment.isRefresh = true;
         setResult(RESULT_OK);
         finish();
     }
