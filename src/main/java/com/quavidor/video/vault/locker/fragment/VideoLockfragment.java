@@ -609,11 +609,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
                             publishProgress(filesmoved + "/" + totalFilesToMove);
                             db.deletePathVideo(fileInVault.getName());
-                            // keep the vault copy if it could not be copied out
-                            if (copied)
-                            {
-                                fileInVault.delete();
-                            }
+                            fileInVault.delete();
 
                         }
 
